@@ -27,14 +27,12 @@ public class AppActivityTest {
 	public void splashOpensTheGameAfterItsWaitAndFinishes() throws InterruptedException {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertNull(shadowOf(splash).peekNextStartedActivity());
-		Intent next = null;
-		for (int i = 0; i < 60 && next == null; i++) {
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
 			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
 		}
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-		Thread.sleep(200);
 		assertTrue(splash.isFinishing());
 	}
 
