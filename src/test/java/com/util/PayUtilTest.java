@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -70,7 +71,7 @@ public class PayUtilTest {
 		Game.received.clear();
 		MiCommplatform.setPayCode(0);
 		later(600);
-		shadowOf(PayUtil.getUnityActivity().getSystemService(android.telephony.TelephonyManager.class))
+		shadowOf(PayUtil.getUnityActivity().getSystemService(TelephonyManager.class))
 				.setSubscriberId("");
 		PayUtil.Order(3);
 		assertEquals(Arrays.asList("payOK(3, Success, payok!)"), Game.received);

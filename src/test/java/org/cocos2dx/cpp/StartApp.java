@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import com.sdk.control.SDKControl;
 
@@ -33,11 +32,11 @@ public class StartApp {
 		Activity splash = Robolectric.buildActivity(first, main).setup().get();
 		System.out.println("Started " + splash.getClass().getName());
 
-		Intent next = null;
-		for (int i = 0; i < 100 && (next = shadowOf(splash).getNextStartedActivity()) == null; i++) {
+		// Splash finishes right after it opens the next activity, off the main thread
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
 			Thread.sleep(100);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		System.out.println(first.getSimpleName() + " finishing: " + splash.isFinishing() + ", opened: " + next);
 		if (next == null) {
 			throw new AssertionError("the launcher opened no activity");
