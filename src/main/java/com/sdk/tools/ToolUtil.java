@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -24,7 +25,7 @@ public class ToolUtil {
         // 获得该程序的AssetManager
         AssetManager am = activity.getAssets();
         // 定义一个字节输入流
-        InputStream is;
+        InputStream is = null;
         SdkEntity sdkEnity = null;
         try {
             // 通过AssetManager打开对应资产的输入流
@@ -50,6 +51,11 @@ public class ToolUtil {
 
         } catch (Exception e) {
             Log.w(TAG, "getConsumeCode: " + e.getMessage());
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
         }
 
         return sdkEnity;
@@ -60,7 +66,7 @@ public class ToolUtil {
         // 获得该程序的AssetManager
         AssetManager am = activity.getAssets();
         // 定义一个字节输入流
-        InputStream is;
+        InputStream is = null;
         // Returns an empty SdkInfos on read or parse errors, but Gson yields null for an empty
         // file.
         SdkInfos sdkInfos = new SdkInfos();
@@ -77,6 +83,11 @@ public class ToolUtil {
             sdkInfos = gson.fromJson(sb.toString(), SdkInfos.class);
         } catch (Exception e) {
             Log.w(TAG, "getConsumeCode: " + e.getMessage());
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
         }
 
         return sdkInfos;
@@ -90,7 +101,7 @@ public class ToolUtil {
         // 获得该程序的AssetManager
         AssetManager am = activity.getAssets();
         // 定义一个字节输入流
-        InputStream is;
+        InputStream is = null;
         Config config = null;
         try {
             // 通过AssetManager打开对应资产的输入流
@@ -105,6 +116,11 @@ public class ToolUtil {
             config = gson.fromJson(sb.toString(), Config.class);
         } catch (Exception e) {
             Log.w(TAG, "getConsumeCode: " + e.getMessage());
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
         }
 
         return config;
