@@ -24,7 +24,7 @@ public class SdkDianxin implements SdkIFace {
 	private static String orderID;
 
 	@Override
-	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack2) {
+	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack) {
 		mActivity = (Activity) context;
 		EgamePay.init(mActivity);
 		OBilling.init(mActivity);
@@ -42,7 +42,6 @@ public class SdkDianxin implements SdkIFace {
 		Log.w("Unity", "this is payCode:" + payCode);
 		 HashMap<String, String> payParams = new HashMap<String, String>(); 
 		 payParams.put("toolsAlias", payCode);
-		 Activity activity = mActivity;
 		 EgamePayListener listener = new EgamePayListener() {
 			
 			@Override
@@ -64,8 +63,8 @@ public class SdkDianxin implements SdkIFace {
 			}
 		};
 		
-		OBilling.startBilling(activity);
-		EgamePay.pay(activity, payParams, listener);
+		OBilling.startBilling(mActivity);
+		EgamePay.pay(mActivity, payParams, listener);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class SdkMigu implements SdkIFace {
 	private static GameInterface.IPayCallback payCallback;
 
 	@Override
-	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack2) {
+	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack) {
 		mActivity = (Activity) context;
 		GameInterface.initializeApp(mActivity);
 		OBilling.init(mActivity);
@@ -65,10 +65,8 @@ public class SdkMigu implements SdkIFace {
 		orderID = orderid;
 		Log.w("Unity", "this is payCode:" + payCode);
 		
-		Activity activity = mActivity;
-		GameInterface.IPayCallback callback = payCallback;
-		OBilling.startBilling(activity);
-		GameInterface.doBilling(activity, true, true, payCode, null,callback);
+		OBilling.startBilling(mActivity);
+		GameInterface.doBilling(mActivity, true, true, payCode, null,payCallback);
 	}
 
 	@Override

@@ -38,12 +38,9 @@ public class SdkUniom implements SdkIFace {
 		String payCode = code.code;
 		orderID = code_orderID;
 		Log.w("Unity", "this is payCode:" + payCode);
-		String payCode1 = payCode;
-		paylistener Listener1 = Listener;
 		Utils instances = Utils.getInstances();
-		Activity mactivity = mActivity;
-		OBilling.startBilling(mactivity);
-		instances.pay(mactivity, payCode1, Listener1);
+		OBilling.startBilling(mActivity);
+		instances.pay(mActivity, payCode, Listener);
 	}
 
 	private static int stoi(String s) {

@@ -32,7 +32,7 @@ public class SdkXiaomi implements SdkIFace {
 	private SDKILoginCallBack loginCallBack;
 
 	@Override
-	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack2) {
+	public void init(Context context, SdkEntity entity,SDKIFaceCallBack sdkIFaceCallBack) {
 		mActivity = context;
 	}
 
@@ -44,14 +44,13 @@ public class SdkXiaomi implements SdkIFace {
 	 * 已登录时按计费点编号发起小米支付，未登录时返回失败并发起登录
 	 */
 	@Override
-	public void doBilling(ConsumeCode code, String orderid) {
-		codeString = code.key;
-		String payCode = code.code;
+	public void doBilling(ConsumeCode consumeCode, String orderid) {
+		codeString = consumeCode.key;
+		String payCode = consumeCode.code;
 		orderID = orderid;
-		float price = Float.parseFloat(code.feeNum) / 100.0F;
+		float price = Float.parseFloat(consumeCode.feeNum) / 100.0F;
 		Log.w("Unity", "this is payCode:" + payCode + ",Integer.valueOf(consumeCode.feeNum)/100:"
-				+ Integer.valueOf(code.feeNum) / 100);
-		final ConsumeCode consumeCode = code;
+				+ Integer.valueOf(consumeCode.feeNum) / 100);
 		if (consumeCode == null) {
 			SDKControl.payResult(codeString, orderID, 2,"" + getSdkId());
 			return;
@@ -118,8 +117,8 @@ public class SdkXiaomi implements SdkIFace {
 
 	private void doSdkLogin(Context context, final SDKILoginCallBack loginCallBack1) {
 		MiCommplatform.getInstance().miLogin((Activity) context, new OnLoginProcessListener() {
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
-				Log.w("Unity", "come in doSdkLogin:code=" + code + ",arg1:" + arg1);
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
+				Log.w("Unity", "come in doSdkLogin:code=" + code + ",arg1:" + accountInfo);
 				String result = null;
 
 				switch (code) {
@@ -128,8 +127,8 @@ public class SdkXiaomi implements SdkIFace {
 					break;
 				case 0:
 					loginSuccessStatus = true;
-					long uid = arg1.getUid();
-					String sessionId = arg1.getSessionId();
+					long uid = accountInfo.getUid();
+					String sessionId = accountInfo.getSessionId();
 					result = "登陆成功" + ",UID:" + uid + " session:" + sessionId; // 获取明文uid
 					break;
 				case -102:
@@ -145,8 +144,7 @@ public class SdkXiaomi implements SdkIFace {
 				if (loginCallBack1 != null) {
 					Log.w("Unity", "loginCallBack not null");
 
-					loginCallBack1.result(code, arg1, result);
-					return;
+					loginCallBack1.result(code, accountInfo, result);
 				}
 			}
 		});
