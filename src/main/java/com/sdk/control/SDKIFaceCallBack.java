@@ -10,5 +10,5 @@ public interface SDKIFaceCallBack {
     /**
      * Second argument is a reason text, e.g. "fail".
      */
-    void doFail(String payCode, String interfaceMethodName);
+    void doFail(String payCode, String reason);
 }

@@ -26,7 +26,7 @@ public class ToolUtil {
         AssetManager am = activity.getAssets();
         // 定义一个字节输入流
         InputStream is = null;
-        SdkEntity sdkEnity = null;
+        SdkEntity sdkEntity = null;
         try {
             // 通过AssetManager打开对应资产的输入流
             is = am.open("sdk.json");
@@ -39,12 +39,11 @@ public class ToolUtil {
                 sb.append(str);
             }
             Gson gson = new Gson();
-            SdkInfos sdkInfos = null;
-            sdkInfos = gson.fromJson(sb.toString(), SdkInfos.class);
+            SdkInfos sdkInfos = gson.fromJson(sb.toString(), SdkInfos.class);
 
             for (SdkEntity entity : sdkInfos.sdkEntities) {
                 if (entity.id.equals(sdkid)) {
-                    sdkEnity = entity;
+                    sdkEntity = entity;
                     break;
                 }
             }
@@ -58,7 +57,7 @@ public class ToolUtil {
             }
         }
 
-        return sdkEnity;
+        return sdkEntity;
     }
 
     public static SdkInfos getSdkInfos(Activity activity) {
@@ -132,23 +131,23 @@ public class ToolUtil {
      */
     public static String getOpeator(Context context) {
         // 根据SIM卡的运营商代码返回运营商编号
-        String OperatorsName = "1";
+        String operatorId = "1";
 
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String IMSI = telephonyManager.getSimOperator();
-        if (IMSI.startsWith("46000") || IMSI.startsWith("46002")
-                || IMSI.startsWith("46007")) {
+        String simOperator = telephonyManager.getSimOperator();
+        if (simOperator.startsWith("46000") || simOperator.startsWith("46002")
+                || simOperator.startsWith("46007")) {
 
-            OperatorsName = "1";
-        } else if (IMSI.startsWith("46001") || IMSI.startsWith("46006")) {
+            operatorId = "1";
+        } else if (simOperator.startsWith("46001") || simOperator.startsWith("46006")) {
 
-            OperatorsName = "2";
-        } else if (IMSI.startsWith("46003") || IMSI.startsWith("46005")) {
+            operatorId = "2";
+        } else if (simOperator.startsWith("46003") || simOperator.startsWith("46005")) {
 
-            OperatorsName = "3";
+            operatorId = "3";
         }
 
-        return OperatorsName;
+        return operatorId;
     }
 }
