@@ -11,7 +11,7 @@ import org.cocos2dx.cpp.AppActivity;
  * Payment SDK callback that reports every order outcome to AppActivity.payOK.
  */
 public class PayListener implements SDKIFaceCallBack {
-	public static Activity activity;;
+	public static Activity activity;
 	final String TAG = "Unity1";
 	public PayListener(){
 		

@@ -188,15 +188,14 @@ public class PayUtil {
 
 	public static void IsMusicOn(int is) {
 
-		String a = AppActivity.m_szUniqueID;
-		Log.w("Unity", "idString" + a + "" + ",isOwnKeyBack:" + 0);
-		AppActivity.initDataForGift1(0, a, ChannerID(), "1.0.0", 0, 0, 0, 0);
+		String uniqueId = AppActivity.m_szUniqueID;
+		Log.w("Unity", "idString" + uniqueId + ",isOwnKeyBack:" + 0);
+		AppActivity.initDataForGift1(0, uniqueId, ChannerID(), "1.0.0", 0, 0, 0, 0);
 	}
 
 	public static String ChannerID() {
-		String channerID = "";
 		Log.w("Unity", "ChannerID:" + ToolUtil.getCongfig(UnityActivity).channelId);
-		channerID = ToolUtil.getCongfig(UnityActivity).channelId;
+		String channerID = ToolUtil.getCongfig(UnityActivity).channelId;
 		return channerID;
 
 	}

@@ -122,7 +122,7 @@ public class SDKControl {
 
     public static void Init(Context context, SDKIFaceCallBack iFaceCallBack) {
         activity = (Activity) context;
-        Config config = ToolUtil.getCongfig((Activity) context);
+        Config config = ToolUtil.getCongfig(activity);
 
         sdkiFaceCallBack = iFaceCallBack;
         // Values below 4 defer to the SIM operator ("1" to "3"). 4 or more pins that SDK. A
@@ -131,7 +131,7 @@ public class SDKControl {
         if (Integer.parseInt(sdkId) < 4) {
             sdkId = ToolUtil.getOpeator(context);
         }
-        sdkInfos = ToolUtil.getSdkInfos((Activity) context);
+        sdkInfos = ToolUtil.getSdkInfos(activity);
         // Skips disabled entries, and silently drops entries whose class fails to load or is not
         // an SdkIFace.
         for (SdkEntity entity : sdkInfos.sdkEntities) {
